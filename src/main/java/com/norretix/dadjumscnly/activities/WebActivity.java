@@ -1,0 +1,219 @@
+package com.norretix.dadjumscnly.activities;
+
+import a.b.k.a_2;
+import a.b.k.h;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.core.common.ViewIds;
+import app.core.common.dialogs.DialogBuilder;
+import app.ads.NullSafeDismissListener;
+import app.ads.WebAdController;
+import app.ads.WebPageLoader;
+
+import b.b.b.a.a.e;
+import b.b.b.a.a.f;
+import b.b.b.a.a.j;
+
+import c.g.b.c_2;
+
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.norretix.dadjumscnly.R;
+import com.norretix.dadjumscnly.networking.CheckNetwork;
+
+import java.util.HashMap;
+
+/**
+ * Shows a web page with banner and interstitial ads and reloads it when connectivity returns.
+ */
+public final class WebActivity extends h  implements CheckNetwork.NetworkStateListener{
+
+    public com.google.android.gms.ads.AdView adView;
+    public j mInterstitialAd;
+    public InterstitialAd facebookInterstitialAd;
+    public AdView facebookAdView;
+
+    @Override
+    public void networkStateChange(boolean isConnected) {
+        if (!isConnected) {
+            DialogBuilder dialog = new DialogBuilder(this);
+            dialog.typeLayout = 0;
+            dialog.cancelable = true;
+            dialog.title = getString(R.string.conn1);
+            dialog.message = getString(R.string.conn2);
+            String positiveText = getString(R.string.conn3);
+            NullSafeDismissListener dismissListener = new NullSafeDismissListener();
+            dialog.positiveText = positiveText;
+            dialog.positiveListener = dismissListener;
+            dialog.show();
+        } else {
+            Thread dataWeb = new Thread((Runnable)(new WebPageLoader(this)));
+            dataWeb.start();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
+        setContentView(R.layout.activity_web);
+        BroadcastReceiver network = new CheckNetwork();
+        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        this.registerReceiver(network, filter);
+        // Ads
+
+        SharedPreferences spSong = getSharedPreferences("PrefLog", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editSp = spSong.edit();
+        c_2 xAds = new c_2();
+        // Persisted counter cycles from 0 up to xcount and then resets. With xcount 3, the stored
+        // values run 0, 1, 2, 3, 0. Both holders are handed to WebAdController.
+        xAds.b = spSong.getInt("cekIklan", 0);
+        c_2 xCount = new c_2();
+        xCount.b = getResources().getInteger(R.integer.xcount);
+        if (xAds.b >= xCount.b) {
+            xAds.b = 0;
+            editSp.putInt("cekIklan", 0);
+        } else {
+            xAds.b += 1;
+            editSp.putInt("cekIklan", xAds.b);
+        }
+        editSp.apply();
+        adView = new com.google.android.gms.ads.AdView(this);
+        FrameLayout adContainer = (FrameLayout) findCachedView(ViewIds.ad_view_container);
+        adContainer.addView(adView);
+        adView.setAdUnitId(getString(R.string.ad_banner));
+        WindowManager wm = getWindowManager();
+        Display display = wm.getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
+        float density = displayMetrics.density;
+
+
+        f adSize;
+        FrameLayout adView_container = (FrameLayout) findCachedView(ViewIds.ad_view_container);
+        // The container can report width 0 before layout, so the screen width is used instead.
+        // Pixels become dp by dividing by density: 1080 / 2.75 = 392.7, truncated to 392.
+        float adWidthPixels = adView_container.getWidth();
+        if (adWidthPixels == 0f)
+            adWidthPixels = displayMetrics.widthPixels;
+        int adWidth = (int) (adWidthPixels / density);
+        adSize = f.a(this, adWidth);
+
+        adView.setAdSize(adSize);
+
+        // The same request is used for both the banner and the interstitial.
+        e adRequest = new e.a_2().a();
+
+        adView.a(adRequest);
+
+        mInterstitialAd = new j(this);
+        mInterstitialAd.c(getString(R.string.ad_interstisial));
+        // This local refers to the same object as the field.
+        j mInterstitialAd = this.mInterstitialAd;
+
+        mInterstitialAd.a(adRequest);
+        mInterstitialAd.b(new WebAdController(this, xAds, xCount));
+
+        // Ads end
+        Toolbar toolbar = (Toolbar)findCachedView(ViewIds.toolbar);
+        u(toolbar);
+        a_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+
+        // A missing extra becomes the text "null", so the title reads "null" and nothing throws.
+        String tittle = String.valueOf(getIntent().getStringExtra("nmMain"));
+        a_2 toolbar2 = q();
+        if (toolbar2 != null) {
+            toolbar2.o(tittle);
+        }
+
+        Thread dataWeb = new Thread((Runnable)(new WebPageLoader(this)));
+        dataWeb.start();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        switch(itemId) {
+            case 16908332:
+                // Opened from xMore, going up returns to LaguActivity with the xLyrics title;
+                // otherwise it returns to MainActivity. onBackPressed repeats this logic, so keep
+                // the two in sync.
+                boolean trules = String.valueOf(getIntent().getStringExtra("nmMain")).equals(getString(R.string.xMore));
+                finish();
+                Intent intent = trules ? new Intent(this, LaguActivity.class) : new Intent(this, MainActivity.class);
+                if (trules) {
+                    intent.putExtra("nmMain", getString(R.string.xLyrics));
+                }
+
+                startActivity(intent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The listener is static, so only the most recently resumed activity receives network
+        // callbacks.
+        CheckNetwork.networkListener = this;
+    }
+
+    @Override
+    public void onBackPressed() {
+        boolean trules = String.valueOf(getIntent().getStringExtra("nmMain")).equals(getString(R.string.xMore));
+        finish();
+        Intent intent = trules ? new Intent(this, LaguActivity.class) : new Intent(this, MainActivity.class);
+        if (trules) {
+            intent.putExtra("nmMain", getString(R.string.xLyrics));
+        }
+
+        startActivity(intent);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // The WebView is destroyed before super.onDestroy tears down the activity.
+        WebView wvWeb = (WebView) findCachedView(ViewIds.wvWeb);
+        wvWeb.destroy();
+        super.onDestroy();
+    }
+
+    public HashMap _$_findViewCache;
+
+    /**
+     * A null result from findViewById is cached too. A later get returns null again, so the lookup
+     * is simply repeated.
+     */
+    public View findCachedView(int viewId) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            _$_findViewCache.put(viewId, view);
+        }
+        return view;
+    }
+}
