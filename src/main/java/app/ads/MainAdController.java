@@ -10,65 +10,68 @@ import com.facebook.ads.InterstitialAd;
 import com.norretix.dadjumscnly.R;
 import com.norretix.dadjumscnly.activities.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Puts a banner into ad_view_container and loads an interstitial, storing both on the activity; f
  * acts on interstitialAd only once counter reaches threshold.
  */
-public final class MainAdController extends b.b.b.a.a.c_2 {
+public final class MainAdController extends com.google.android.gms.ads.AdListener {
     public final MainActivity activity;
-    public final c.g.b.c_2 counter;
-    public final c.g.b.c_2 threshold;
+    public final Ref.IntRef counter;
+    public final Ref.IntRef threshold;
 
     @Override // b.b.b.a.a.c_2
-    public void c(b.b.b.a.a.k adListener) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adListener) {
         // The banner is built with the application context, while the interstitial below is given
         // the activity itself.
         activity.facebookAdView = new AdView(activity.getApplicationContext(), activity.getString(R.string.fan_banner),
                 AdSize.BANNER_HEIGHT_50);
-        FrameLayout adContainer = (FrameLayout) activity.findViewCached(ViewIds.ad_view_container);
+        FrameLayout adContainer = (FrameLayout) activity.findViewById(ViewIds.ad_view_container);
         AdView adView = activity.facebookAdView;
         if (adView == null) {
             // throw null raises NullPointerException, so a null field always stops setup here.
-            c.g.b.a_2.f("adViewFb");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewFb");
             throw null;
         }
         adContainer.addView(adView);
         AdView adView2 = activity.facebookAdView;
         if (adView2 == null) {
-            c.g.b.a_2.f("adViewFb");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewFb");
             throw null;
         }
         adView2.loadAd();
         MainActivity mainActivity = activity;
         // Both values are copied as ints now, so later changes to their b fields never reach the
         // listener.
-        int counterValue = counter.b;
-        int thresholdValue = threshold.b;
+        int counterValue = counter.element;
+        int thresholdValue = threshold.element;
         (mainActivity.facebookInterstitialAd = new InterstitialAd(mainActivity, mainActivity.getString(R.string.fan_interstitial)))
                 .setAdListener(new MainInterstitialListener(mainActivity, counterValue, thresholdValue));
         InterstitialAd interstitialAd = mainActivity.facebookInterstitialAd;
         if (interstitialAd == null) {
-            c.g.b.a_2.f("interstitialFb");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitialFb");
             throw null;
         }
         interstitialAd.loadAd();
     }
 
     @Override // b.b.b.a.a.c_2
-    public void f() {
+    public void onAdLoaded() {
         // Read live on each call, unlike the copies taken in c; below the threshold interstitialAd
         // is not checked at all.
-        if (counter.b >= threshold.b) {
-            b.b.b.a.a.j interstitial = activity.interstitialAd;
+        if (counter.element >= threshold.element) {
+            com.google.android.gms.ads.InterstitialAd interstitial = activity.mInterstitialAd;
             if (interstitial == null) {
-                c.g.b.a_2.f("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 throw null;
             }
-            interstitial.e();
+            interstitial.show();
         }
     }
 
-    public MainAdController(MainActivity mainActivity, c.g.b.c_2 counterRef, c.g.b.c_2 thresholdRef) {
+    public MainAdController(MainActivity mainActivity, Ref.IntRef counterRef, Ref.IntRef thresholdRef) {
         this.activity = mainActivity;
         this.counter = counterRef;
         this.threshold = thresholdRef;

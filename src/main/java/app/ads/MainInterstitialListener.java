@@ -6,6 +6,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.norretix.dadjumscnly.activities.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the interstitial as soon as it loads, but only if the counter copy taken at setup had
  * reached the threshold.
@@ -25,7 +27,7 @@ public final class MainInterstitialListener implements InterstitialAdListener {
         if (counter >= threshold) {
             InterstitialAd interstitialAd = activity.facebookInterstitialAd;
             if (interstitialAd == null) {
-                c.g.b.a_2.f("interstitialFb");
+                Intrinsics.throwUninitializedPropertyAccessException("interstitialFb");
                 throw null;
             }
             interstitialAd.show();

@@ -9,6 +9,8 @@ import com.norretix.dadjumscnly.activities.MusicActivity;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads the page address from the launching intent and loads it into the wvMusic view.
  */
@@ -35,17 +37,17 @@ public final class MusicPageLoader implements Runnable {
                 @Override // java.lang.Runnable
                 public final void run() {
                     WebView musicView = (WebView) activity.findCachedView(ViewIds.wvMusic);
-                    c.g.b.a_2.b(musicView, "wvMusic");
+                    Intrinsics.checkNotNullExpressionValue(musicView, "wvMusic");
                     // Set before loadUrl so links followed from the first page also go through
                     // MusicUrlWebViewClient.
                     musicView.setWebViewClient(new MusicUrlWebViewClient());
                     WebView musicWebView = (WebView) activity.findCachedView(ViewIds.wvMusic);
-                    c.g.b.a_2.b(musicWebView, "wvMusic");
+                    Intrinsics.checkNotNullExpressionValue(musicWebView, "wvMusic");
                     WebSettings settings = musicWebView.getSettings();
-                    c.g.b.a_2.b(settings, "wvMusic.settings");
+                    Intrinsics.checkNotNullExpressionValue(settings, "wvMusic.settings");
                     settings.setJavaScriptEnabled(true);
                     WebView musicWebView2 = (WebView) activity.findCachedView(ViewIds.wvMusic);
-                    c.g.b.a_2.b(musicWebView2, "wvMusic");
+                    Intrinsics.checkNotNullExpressionValue(musicWebView2, "wvMusic");
                     musicWebView2.setHorizontalScrollBarEnabled(false);
                     ((WebView) activity.findCachedView(ViewIds.wvMusic)).loadUrl(musicStr);
                 }

@@ -2,12 +2,14 @@ package app.ads;
 
 import app.dialog.AppDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NullSafeDismissListener implements AppDialog.ClickListener {
     @Override // app.dialog.AppDialog.ClickListener
     public void onClick(AppDialog dialog) {
         // A null dialog never reaches dismiss; this path ends in an exception.
         if (dialog == null) {
-            c.g.b.a_2.e("dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             throw null;
         }
         dialog.dismiss();

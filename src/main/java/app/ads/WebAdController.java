@@ -10,17 +10,20 @@ import com.facebook.ads.InterstitialAd;
 import com.norretix.dadjumscnly.R;
 import com.norretix.dadjumscnly.activities.WebActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Puts a banner into ad_view_container and loads an interstitial, storing both on the activity; f
  * acts on mInterstitialAd only once counter reaches threshold.
  */
-public final class WebAdController extends b.b.b.a.a.c_2 {
+public final class WebAdController extends com.google.android.gms.ads.AdListener {
     public final WebActivity activity;
-    public final c.g.b.c_2 counter;
-    public final c.g.b.c_2 threshold;
+    public final Ref.IntRef counter;
+    public final Ref.IntRef threshold;
 
     @Override // b.b.b.a.a.c_2
-    public void c(b.b.b.a.a.k adListener) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adListener) {
         // The banner is built with the application context, while the interstitial below is given
         // the activity itself.
         activity.facebookAdView = new AdView(activity.getApplicationContext(), activity.getString(R.string.fan_banner),
@@ -29,46 +32,46 @@ public final class WebAdController extends b.b.b.a.a.c_2 {
         AdView adView = activity.facebookAdView;
         if (adView == null) {
             // throw null raises NullPointerException, so a null field always stops setup here.
-            c.g.b.a_2.f("adViewFb");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewFb");
             throw null;
         }
         adContainer.addView(adView);
         AdView adView2 = activity.facebookAdView;
         if (adView2 == null) {
-            c.g.b.a_2.f("adViewFb");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewFb");
             throw null;
         }
         adView2.loadAd();
         WebActivity webActivity = activity;
         // Both values are copied as ints now, so later changes to their b fields never reach the
         // listener.
-        int counterValue = counter.b;
-        int thresholdValue = threshold.b;
+        int counterValue = counter.element;
+        int thresholdValue = threshold.element;
         (webActivity.facebookInterstitialAd = new InterstitialAd(webActivity, webActivity.getString(R.string.fan_interstitial)))
                 .setAdListener(new WebInterstitialListener(webActivity, counterValue, thresholdValue));
         InterstitialAd interstitialAd = webActivity.facebookInterstitialAd;
         if (interstitialAd == null) {
-            c.g.b.a_2.f("interstitialFb");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitialFb");
             throw null;
         }
         interstitialAd.loadAd();
     }
 
     @Override // b.b.b.a.a.c_2
-    public void f() {
+    public void onAdLoaded() {
         // Read live on each call, unlike the copies taken in c; below the threshold
         // mInterstitialAd is not checked at all.
-        if (counter.b >= threshold.b) {
-            b.b.b.a.a.j interstitialAd = activity.mInterstitialAd;
+        if (counter.element >= threshold.element) {
+            com.google.android.gms.ads.InterstitialAd interstitialAd = activity.mInterstitialAd;
             if (interstitialAd == null) {
-                c.g.b.a_2.f("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 throw null;
             }
-            interstitialAd.e();
+            interstitialAd.show();
         }
     }
 
-    public WebAdController(WebActivity webActivity, c.g.b.c_2 counterRef, c.g.b.c_2 thresholdRef) {
+    public WebAdController(WebActivity webActivity, Ref.IntRef counterRef, Ref.IntRef thresholdRef) {
         this.activity = webActivity;
         this.counter = counterRef;
         this.threshold = thresholdRef;

@@ -9,6 +9,8 @@ import com.norretix.dadjumscnly.activities.WebActivity;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads the page address from the launching intent and loads it into the wvWeb view.
  */
@@ -34,14 +36,14 @@ public final class WebPageLoader implements Runnable {
                 @Override // java.lang.Runnable
                 public final void run() {
                     WebView webView = (WebView) activity.findCachedView(ViewIds.wvWeb);
-                    c.g.b.a_2.b(webView, "wvWeb");
+                    Intrinsics.checkNotNullExpressionValue(webView, "wvWeb");
                     // Set before loadUrl so links followed from the first page also go through
                     // WebUrlWebViewClient.
                     webView.setWebViewClient(new WebUrlWebViewClient());
                     WebView webViewWv = (WebView) activity.findCachedView(ViewIds.wvWeb);
-                    c.g.b.a_2.b(webViewWv, "wvWeb");
+                    Intrinsics.checkNotNullExpressionValue(webViewWv, "wvWeb");
                     WebSettings settings = webViewWv.getSettings();
-                    c.g.b.a_2.b(settings, "wvWeb.settings");
+                    Intrinsics.checkNotNullExpressionValue(settings, "wvWeb.settings");
                     settings.setJavaScriptEnabled(true);
                     ((WebView) activity.findCachedView(ViewIds.wvWeb)).loadUrl(webStr);
                 }

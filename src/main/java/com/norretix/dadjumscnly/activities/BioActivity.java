@@ -1,6 +1,6 @@
 package com.norretix.dadjumscnly.activities;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,13 +15,12 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.main.ViewIds;
+import app.ViewIds;
 import app.ads.BioAdController;
 import app.ads.InAppUrlWebViewClient;
 
-import b.b.b.a.a.e;
-import b.b.b.a.a.f;
-import b.b.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -35,12 +34,12 @@ import kotlin.jvm.internal.Ref;
  * Shows the bio page in a WebView under an adaptive banner. Each opening also advances the ad
  * counter shared with the other content screens.
  */
-public final class BioActivity extends h {
+public final class BioActivity extends AppCompatActivity {
   public HashMap viewCache;
 
   public com.google.android.gms.ads.AdView adView;
 
-  public j mInterstitialAd;
+  public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
   public InterstitialAd fbInterstitialAd;
 
@@ -89,26 +88,26 @@ public final class BioActivity extends h {
     float adWidthPixels = containerWidth;
     // Pixels are converted to dp and truncated. For example, 1080 px at density 2.75 gives 392 dp.
     int adWidth = (int)(adWidthPixels / density);
-    f adSize = f.a(this, adWidth);
+    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     adView.setAdSize(adSize);
-    e adRequest = new e.a_2().a();
-    adView.a(adRequest);
-    mInterstitialAd = new j(this);
-    mInterstitialAd.c(this.getString(R.string.ad_interstisial));
-    mInterstitialAd.a(adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
+    mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+    mInterstitialAd.setAdUnitId(this.getString(R.string.ad_interstisial));
+    mInterstitialAd.loadAd(adRequest);
     // The controller gets the same holder objects that carry this opening's counter and maximum.
-    mInterstitialAd.b((new BioAdController(this, addSaya, addMax)));
-    u((Toolbar)this.findCachedView(ViewIds.toolbar));
-    a.b.k.a_2 actionBar = this.q();
+    mInterstitialAd.setAdListener((new BioAdController(this, addSaya, addMax)));
+    setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // String.valueOf turns a missing extra into the text "null", which then becomes the title.
     String nmMain = String.valueOf(this.getIntent().getStringExtra("nmMain"));
-    a.b.k.a_2 titleActionBar = this.q();
+    androidx.appcompat.app.ActionBar titleActionBar = getSupportActionBar();
     if (titleActionBar != null) {
-      titleActionBar.o(nmMain);
+      titleActionBar.setTitle(nmMain);
     }
 
     WebView webView = (WebView)this.findCachedView(ViewIds.wvBio);

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.LaguAdController
-import app.adapter.SongAdapter
-import app.model.SongItem
+import app.common.core.adapter.MainAdapter
+import app.common.core.model.MainItem
 import com.facebook.ads.AdView
 import com.facebook.ads.InterstitialAd
 import com.google.android.gms.ads.AdRequest
@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Ref
 
 class LaguActivity : AppCompatActivity() {
     private lateinit var adView: com.google.android.gms.ads.AdView
-    private lateinit var facebookBannerAd: AdView
-    private lateinit var facebookInterstitialAd: InterstitialAd
-    private lateinit var mInterstitialAd: com.google.android.gms.ads.InterstitialAd
+    lateinit var facebookBannerAd: AdView
+    lateinit var facebookInterstitialAd: InterstitialAd
+    lateinit var mInterstitialAd: com.google.android.gms.ads.InterstitialAd
 
-    private val songItems = ArrayList<SongItem>()
+    private val songItems = ArrayList<MainItem>()
 
     private val songTitles = ArrayList<String>()
 
@@ -135,11 +135,11 @@ class LaguActivity : AppCompatActivity() {
         }
 
         for (i in songTitles.indices) {
-            songItems.add(SongItem(songTitles[i], i.toString()))
+            songItems.add(MainItem(songTitles[i], i.toString()))
             // The adapter is attached only on the last iteration, after every item has been added.
             // If there are no titles, no adapter is set at all.
             if (songTitles.size-1 == i) {
-                rvLagu.adapter = SongAdapter(songItems) { mdlLagu ->
+                rvLagu.adapter = MainAdapter(songItems) { mdlLagu ->
                     mdlLagu.also {
                         var pos = mdlLagu.position
                         var i = Intent(this@LaguActivity, LaguActivity::class.java)
@@ -167,8 +167,38 @@ class LaguActivity : AppCompatActivity() {
                             // Song position selects the music and lyrics resources
                             when {
                                 // Branches are tested top to bottom and the first whose digits
-                                // appear anywhere in pos wins, so reordering them changes which
-                                // song a position opens.
+                                // appear anywhere in pos wins, so the two-digit positions come
+                                // first: 10 to 14 would else match "0" to "4".
+                                pos.contains("10") -> {
+                                    i.putExtra("nmMusic", getString(R.string.music11))
+                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics11))
+                                            .putExtra("ketLagu", mdlLagu.title)
+                                    startActivity(i)
+                                }
+                                pos.contains("11") -> {
+                                    i.putExtra("nmMusic", getString(R.string.music12))
+                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics12))
+                                            .putExtra("ketLagu", mdlLagu.title)
+                                    startActivity(i)
+                                }
+                                pos.contains("12") -> {
+                                    i.putExtra("nmMusic", getString(R.string.music13))
+                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics13))
+                                            .putExtra("ketLagu", mdlLagu.title)
+                                    startActivity(i)
+                                }
+                                pos.contains("13") -> {
+                                    i.putExtra("nmMusic", getString(R.string.music14))
+                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics14))
+                                            .putExtra("ketLagu", mdlLagu.title)
+                                    startActivity(i)
+                                }
+                                pos.contains("14") -> {
+                                    i.putExtra("nmMusic", getString(R.string.music15))
+                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics15))
+                                            .putExtra("ketLagu", mdlLagu.title)
+                                    startActivity(i)
+                                }
                                 pos.contains("0") -> {
                                     i.putExtra("nmMusic", getString(R.string.music1))
                                             .putExtra("nmLyrics", getString(R.string.asset_lyrics1))
@@ -226,36 +256,6 @@ class LaguActivity : AppCompatActivity() {
                                 pos.contains("9") -> {
                                     i.putExtra("nmMusic", getString(R.string.music10))
                                             .putExtra("nmLyrics", getString(R.string.asset_lyrics10))
-                                            .putExtra("ketLagu", mdlLagu.title)
-                                    startActivity(i)
-                                }
-                                pos.contains("10") -> {
-                                    i.putExtra("nmMusic", getString(R.string.music11))
-                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics11))
-                                            .putExtra("ketLagu", mdlLagu.title)
-                                    startActivity(i)
-                                }
-                                pos.contains("11") -> {
-                                    i.putExtra("nmMusic", getString(R.string.music12))
-                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics12))
-                                            .putExtra("ketLagu", mdlLagu.title)
-                                    startActivity(i)
-                                }
-                                pos.contains("12") -> {
-                                    i.putExtra("nmMusic", getString(R.string.music13))
-                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics13))
-                                            .putExtra("ketLagu", mdlLagu.title)
-                                    startActivity(i)
-                                }
-                                pos.contains("13") -> {
-                                    i.putExtra("nmMusic", getString(R.string.music14))
-                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics14))
-                                            .putExtra("ketLagu", mdlLagu.title)
-                                    startActivity(i)
-                                }
-                                pos.contains("14") -> {
-                                    i.putExtra("nmMusic", getString(R.string.music15))
-                                            .putExtra("nmLyrics", getString(R.string.asset_lyrics15))
                                             .putExtra("ketLagu", mdlLagu.title)
                                     startActivity(i)
                                 }

@@ -1,6 +1,6 @@
 package com.norretix.dadjumscnly.activities;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,13 +15,12 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.main.ViewIds;
+import app.ViewIds;
 import app.ads.LoadUrlWebViewClient;
 import app.ads.LyricAdController;
 
-import b.b.b.a.a.e;
-import b.b.b.a.a.f;
-import b.b.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -36,12 +35,12 @@ import kotlin.jvm.internal.Ref;
  * Loads the lyrics URL from the "nmLyrics" extra and titles the screen with "ketLagu". The button
  * opens the music screen for the same song.
  */
-public final class LyricActivity extends h {
+public final class LyricActivity extends AppCompatActivity {
   public HashMap viewCache;
 
   public com.google.android.gms.ads.AdView adView;
 
-  public j mInterstitialAd;
+  public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
   public InterstitialAd fbInterstitialAd;
 
@@ -88,25 +87,25 @@ public final class LyricActivity extends h {
     float adWidthPixels = containerWidth;
     // The result is in dp and truncated, e.g. 1440 px / 3.5 = 411 dp.
     int adWidth = (int)(adWidthPixels / density);
-    f adSize = f.a(this, adWidth);
+    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     adView.setAdSize(adSize);
-    e adRequest = new e.a_2().a();
-    adView.a(adRequest);
-    mInterstitialAd = new j(this);
-    mInterstitialAd.c(this.getString(R.string.ad_interstisial));
-    mInterstitialAd.a(adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
+    mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+    mInterstitialAd.setAdUnitId(this.getString(R.string.ad_interstisial));
+    mInterstitialAd.loadAd(adRequest);
     // The controller receives the counter holders updated above.
-    mInterstitialAd.b((new LyricAdController(this, addSaya, addMax)));
-    u((Toolbar)this.findCachedView(ViewIds.toolbar));
-    a.b.k.a_2 actionBar = this.q();
+    mInterstitialAd.setAdListener((new LyricAdController(this, addSaya, addMax)));
+    setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     String ketLagu = String.valueOf(this.getIntent().getStringExtra("ketLagu"));
-    a.b.k.a_2 titleActionBar = this.q();
+    androidx.appcompat.app.ActionBar titleActionBar = getSupportActionBar();
     if (titleActionBar != null) {
-      titleActionBar.o(ketLagu);
+      titleActionBar.setTitle(ketLagu);
     }
 
     // A missing extra becomes the string "null", and that string is what loadUrl receives.

@@ -1,6 +1,6 @@
 package com.norretix.dadjumscnly.activities;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,16 +16,15 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.main.ViewIds;
+import app.ViewIds;
 import app.ads.DismissDialogListener;
 import app.ads.LinkWebViewClient;
 import app.ads.MusicAdController;
 import app.ads.MusicPageLoader;
-import app.core.main.dialogs.ConnectionDialog;
+import app.dialog.AppDialog;
 
-import b.b.b.a.a.e;
-import b.b.b.a.a.f;
-import b.b.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -41,12 +40,12 @@ import kotlin.jvm.internal.Ref;
  * Music page screen. A network listener reloads the page when the connection comes back and shows
  * a dialog when it is lost.
  */
-public final class MusicActivity extends h implements CheckNetwork.NetworkStateListener {
+public final class MusicActivity extends AppCompatActivity implements CheckNetwork.NetworkStateListener {
   public HashMap viewCache;
 
   public com.google.android.gms.ads.AdView adView;
 
-  public j mInterstitialAd;
+  public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
   public InterstitialAd fbInterstitialAd;
 
@@ -55,7 +54,7 @@ public final class MusicActivity extends h implements CheckNetwork.NetworkStateL
   @Override
   public void onNetworkChanged(boolean isConnected) {
     if (!isConnected) {
-      ConnectionDialog connectionDialog = new ConnectionDialog(this);
+      AppDialog connectionDialog = new AppDialog(this);
       connectionDialog.logo = 0;
       connectionDialog.cancelable = true;
       connectionDialog.msgTitle = this.getString(R.string.conn1);
@@ -112,24 +111,24 @@ public final class MusicActivity extends h implements CheckNetwork.NetworkStateL
     float adWidthPixels = containerWidth;
     // Converts pixels to dp, truncated. For example, 720 px at density 2.0 gives 360 dp.
     int adWidth = (int)(adWidthPixels / density);
-    f adSize = f.a(this, adWidth);
+    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     adView.setAdSize(adSize);
-    e adRequest = new e.a_2().a();
-    adView.a(adRequest);
-    mInterstitialAd = new j(this);
-    mInterstitialAd.c(this.getString(R.string.ad_interstisial));
-    mInterstitialAd.a(adRequest);
-    mInterstitialAd.b((new MusicAdController(this, addSaya, addMax)));
-    u((Toolbar)this.findCachedView(ViewIds.toolbar));
-    a.b.k.a_2 actionBar = this.q();
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
+    mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+    mInterstitialAd.setAdUnitId(this.getString(R.string.ad_interstisial));
+    mInterstitialAd.loadAd(adRequest);
+    mInterstitialAd.setAdListener((new MusicAdController(this, addSaya, addMax)));
+    setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     String ketLagu = String.valueOf(this.getIntent().getStringExtra("ketLagu"));
-    a.b.k.a_2 titleActionBar = this.q();
+    androidx.appcompat.app.ActionBar titleActionBar = getSupportActionBar();
     if (titleActionBar != null) {
-      titleActionBar.o(ketLagu);
+      titleActionBar.setTitle(ketLagu);
     }
 
     (new Thread(new MusicPageLoader(this))).start();
@@ -207,10 +206,10 @@ public final class MusicActivity extends h implements CheckNetwork.NetworkStateL
     String nmLyrics = String.valueOf(activity.getIntent().getStringExtra("nmLyrics"));
     // With a null parent, layout params declared on the XML root are not applied.
     View view = activity.getLayoutInflater().inflate(R.layout.activity_lyric2, null);
-    b.b.b.b.o.b_2 dialog = new b.b.b.b.o.b_2(activity);
-    e adRequest = (new e.a_2()).a();
+    com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
+    AdRequest adRequest = new AdRequest.Builder().build();
     com.google.android.gms.ads.AdView bannerView = (com.google.android.gms.ads.AdView)view.findViewById(ViewIds.adBanner2);
-    bannerView.a(adRequest);
+    bannerView.loadAd(adRequest);
     WebView lyricView = (WebView)view.findViewById(ViewIds.wvLyric2);
     lyricView.setWebViewClient((new LinkWebViewClient()));
     lyricView = (WebView)view.findViewById(ViewIds.wvLyric2);

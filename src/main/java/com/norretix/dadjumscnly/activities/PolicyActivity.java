@@ -1,7 +1,7 @@
 package com.norretix.dadjumscnly.activities;
 
-import a.b.k.g;
-import a.b.k.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,9 +14,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AlertController;
-
-import app.core.main.ViewIds;
+import app.ViewIds;
 
 import com.norretix.dadjumscnly.R;
 
@@ -25,7 +23,7 @@ import java.util.HashMap;
 /**
  * Consent screen. The accept button stays hidden until the checkbox is ticked.
  */
-public final class PolicyActivity extends h {
+public final class PolicyActivity extends AppCompatActivity {
   public HashMap viewCache;
 
   @Override
@@ -69,16 +67,13 @@ public final class PolicyActivity extends h {
   public void onBackPressed() {
     // Back asks for confirmation instead of leaving directly. The negative choice only cancels the
     // dialog.
-    g.a_2 dialog = new g.a_2(this);
+    AlertDialog.Builder dialog = new AlertDialog.Builder(this);
     String msgExit = this.getString(R.string.text_keluar);
-    AlertController.b_2 messageParams = dialog.a_5;
-    messageParams.h = msgExit;
-    messageParams.m = true;
+    dialog.setMessage(msgExit);
+    dialog.setCancelable(true);
     String msgExitNegText = this.getString(R.string.text_keluar2);
     ExitCancelListener msgExitNegClick = ExitCancelListener.instance;
-    AlertController.b_2 negativeParams = dialog.a_5;
-    negativeParams.k = msgExitNegText;
-    negativeParams.l = msgExitNegClick;
+    dialog.setNegativeButton(msgExitNegText, msgExitNegClick);
     String msgExitPosText = this.getString(R.string.text_keluar3);
     DialogInterface.OnClickListener msgExitPosClick = new DialogInterface.OnClickListener() {
       @Override
@@ -87,10 +82,8 @@ public final class PolicyActivity extends h {
         PolicyActivity.this.finishAffinity();
       }
     };
-    AlertController.b_2 positiveParams = dialog.a_5;
-    positiveParams.i = msgExitPosText;
-    positiveParams.j = msgExitPosClick;
-    Dialog exitDialog = dialog.a();
+    dialog.setPositiveButton(msgExitPosText, msgExitPosClick);
+    Dialog exitDialog = dialog.create();
     exitDialog.show();
   }
 

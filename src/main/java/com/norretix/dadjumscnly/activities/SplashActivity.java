@@ -1,17 +1,17 @@
 package com.norretix.dadjumscnly.activities;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import b.b.b.a.b.l.d;
+import kotlin.text.StringsKt;
 
 import com.norretix.dadjumscnly.R;
 
-public final class SplashActivity extends h {
+public final class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle saveInstanceState) {
@@ -34,8 +34,8 @@ public final class SplashActivity extends h {
                     // Open the main screen once the policy is marked ready, else the policy screen
                     SharedPreferences spSong = getSharedPreferences(
                             "PrefLog", Context.MODE_PRIVATE);
-                    Intent intent = d
-                            .n(spSong.getString("cekPol", ""), "ready", false, 2)
+                    Intent intent = StringsKt
+                            .equals(spSong.getString("cekPol", ""), "ready", false)
                             ? new Intent(SplashActivity.this, MainActivity.class)
                             : new Intent(SplashActivity.this, PolicyActivity.class);
                     // Started from the background thread after the delay, not from the UI thread.

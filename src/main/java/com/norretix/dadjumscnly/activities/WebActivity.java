@@ -1,7 +1,7 @@
 package com.norretix.dadjumscnly.activities;
 
-import a.b.k.a_2;
-import a.b.k.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,17 +19,16 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.common.ViewIds;
-import app.core.common.dialogs.DialogBuilder;
+import app.ViewIds;
+import app.dialog.AppDialog;
 import app.ads.NullSafeDismissListener;
 import app.ads.WebAdController;
 import app.ads.WebPageLoader;
 
-import b.b.b.a.a.e;
-import b.b.b.a.a.f;
-import b.b.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
-import c.g.b.c_2;
+import kotlin.jvm.internal.Ref;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -41,25 +40,25 @@ import java.util.HashMap;
 /**
  * Shows a web page with banner and interstitial ads and reloads it when connectivity returns.
  */
-public final class WebActivity extends h  implements CheckNetwork.NetworkStateListener{
+public final class WebActivity extends AppCompatActivity  implements CheckNetwork.NetworkStateListener{
 
     public com.google.android.gms.ads.AdView adView;
-    public j mInterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public InterstitialAd facebookInterstitialAd;
     public AdView facebookAdView;
 
     @Override
-    public void networkStateChange(boolean isConnected) {
+    public void onNetworkChanged(boolean isConnected) {
         if (!isConnected) {
-            DialogBuilder dialog = new DialogBuilder(this);
-            dialog.typeLayout = 0;
+            AppDialog dialog = new AppDialog(this);
+            dialog.logo = 0;
             dialog.cancelable = true;
-            dialog.title = getString(R.string.conn1);
-            dialog.message = getString(R.string.conn2);
+            dialog.msgTitle = getString(R.string.conn1);
+            dialog.msg = getString(R.string.conn2);
             String positiveText = getString(R.string.conn3);
             NullSafeDismissListener dismissListener = new NullSafeDismissListener();
-            dialog.positiveText = positiveText;
-            dialog.positiveListener = dismissListener;
+            dialog.msgPosText = positiveText;
+            dialog.msgPosClick = dismissListener;
             dialog.show();
         } else {
             Thread dataWeb = new Thread((Runnable)(new WebPageLoader(this)));
@@ -79,18 +78,18 @@ public final class WebActivity extends h  implements CheckNetwork.NetworkStateLi
 
         SharedPreferences spSong = getSharedPreferences("PrefLog", Context.MODE_PRIVATE);
         SharedPreferences.Editor editSp = spSong.edit();
-        c_2 xAds = new c_2();
+        Ref.IntRef xAds = new Ref.IntRef();
         // Persisted counter cycles from 0 up to xcount and then resets. With xcount 3, the stored
         // values run 0, 1, 2, 3, 0. Both holders are handed to WebAdController.
-        xAds.b = spSong.getInt("cekIklan", 0);
-        c_2 xCount = new c_2();
-        xCount.b = getResources().getInteger(R.integer.xcount);
-        if (xAds.b >= xCount.b) {
-            xAds.b = 0;
+        xAds.element = spSong.getInt("cekIklan", 0);
+        Ref.IntRef xCount = new Ref.IntRef();
+        xCount.element = getResources().getInteger(R.integer.xcount);
+        if (xAds.element >= xCount.element) {
+            xAds.element = 0;
             editSp.putInt("cekIklan", 0);
         } else {
-            xAds.b += 1;
-            editSp.putInt("cekIklan", xAds.b);
+            xAds.element += 1;
+            editSp.putInt("cekIklan", xAds.element);
         }
         editSp.apply();
         adView = new com.google.android.gms.ads.AdView(this);
@@ -104,7 +103,7 @@ public final class WebActivity extends h  implements CheckNetwork.NetworkStateLi
         float density = displayMetrics.density;
 
 
-        f adSize;
+        AdSize adSize;
         FrameLayout adView_container = (FrameLayout) findCachedView(ViewIds.ad_view_container);
         // The container can report width 0 before layout, so the screen width is used instead.
         // Pixels become dp by dividing by density: 1080 / 2.75 = 392.7, truncated to 392.
@@ -112,36 +111,36 @@ public final class WebActivity extends h  implements CheckNetwork.NetworkStateLi
         if (adWidthPixels == 0f)
             adWidthPixels = displayMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
-        adSize = f.a(this, adWidth);
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
 
         // The same request is used for both the banner and the interstitial.
-        e adRequest = new e.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
-        mInterstitialAd = new j(this);
-        mInterstitialAd.c(getString(R.string.ad_interstisial));
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.ad_interstisial));
         // This local refers to the same object as the field.
-        j mInterstitialAd = this.mInterstitialAd;
+        com.google.android.gms.ads.InterstitialAd mInterstitialAd = this.mInterstitialAd;
 
-        mInterstitialAd.a(adRequest);
-        mInterstitialAd.b(new WebAdController(this, xAds, xCount));
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.setAdListener(new WebAdController(this, xAds, xCount));
 
         // Ads end
         Toolbar toolbar = (Toolbar)findCachedView(ViewIds.toolbar);
-        u(toolbar);
-        a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // A missing extra becomes the text "null", so the title reads "null" and nothing throws.
         String tittle = String.valueOf(getIntent().getStringExtra("nmMain"));
-        a_2 toolbar2 = q();
+        ActionBar toolbar2 = getSupportActionBar();
         if (toolbar2 != null) {
-            toolbar2.o(tittle);
+            toolbar2.setTitle(tittle);
         }
 
         Thread dataWeb = new Thread((Runnable)(new WebPageLoader(this)));

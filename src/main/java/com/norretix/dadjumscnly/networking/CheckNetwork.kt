@@ -20,7 +20,7 @@ class CheckNetwork : BroadcastReceiver() {
          * A single static listener is shared by all receiver instances. Setting it replaces the
          * previous one.
          */
-        var networkListener: NetworkStateListener? = null
+        @JvmField var networkListener: NetworkStateListener? = null
     }
 
     /**
