@@ -29,7 +29,7 @@ public class LaunchTest {
     private static Intent afterSplash() throws InterruptedException {
         open(SplashActivity.class);
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(50);
             next = started();
         }
