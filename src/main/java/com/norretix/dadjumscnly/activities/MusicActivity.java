@@ -51,6 +51,8 @@ public final class MusicActivity extends AppCompatActivity implements CheckNetwo
 
   public AdView fbBannerAd;
 
+  private final CheckNetwork networkReceiver = new CheckNetwork();
+
   @Override
   public void onNetworkChanged(boolean isConnected) {
     if (!isConnected) {
@@ -75,7 +77,7 @@ public final class MusicActivity extends AppCompatActivity implements CheckNetwo
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_music);
     // The receiver is registered here, but this screen only becomes the listener in onResume.
-    registerReceiver(new CheckNetwork(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     SharedPreferences spSong = getSharedPreferences("PrefLog", MODE_PRIVATE);
     final SharedPreferences.Editor spEdit = spSong.edit();
     // Opening counter; it starts again at 0 once it reaches the configured maximum
@@ -169,6 +171,12 @@ public final class MusicActivity extends AppCompatActivity implements CheckNetwo
   }
 
   @Override
+  public void onPause() {
+    CheckNetwork.networkListener = null;
+    super.onPause();
+  }
+
+  @Override
   public void onBackPressed() {
     this.finish();
     Intent intent = new Intent(this, LaguActivity.class);
@@ -179,6 +187,7 @@ public final class MusicActivity extends AppCompatActivity implements CheckNetwo
   @Override
   public void onDestroy() {
     ((WebView)this.findCachedView(ViewIds.wvMusic)).destroy();
+    unregisterReceiver(networkReceiver);
     super.onDestroy();
   }
 

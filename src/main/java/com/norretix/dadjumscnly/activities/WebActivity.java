@@ -46,6 +46,7 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
     public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public InterstitialAd facebookInterstitialAd;
     public AdView facebookAdView;
+    private BroadcastReceiver network;
 
     @Override
     public void onNetworkChanged(boolean isConnected) {
@@ -71,7 +72,7 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
     public void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_web);
-        BroadcastReceiver network = new CheckNetwork();
+        network = new CheckNetwork();
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         this.registerReceiver(network, filter);
         // Ads
@@ -178,6 +179,12 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
     }
 
     @Override
+    public void onPause() {
+        CheckNetwork.networkListener = null;
+        super.onPause();
+    }
+
+    @Override
     public void onBackPressed() {
         boolean trules = String.valueOf(getIntent().getStringExtra("nmMain")).equals(getString(R.string.xMore));
         finish();
@@ -195,6 +202,7 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
         // The WebView is destroyed before super.onDestroy tears down the activity.
         WebView wvWeb = (WebView) findCachedView(ViewIds.wvWeb);
         wvWeb.destroy();
+        unregisterReceiver(network);
         super.onDestroy();
     }
 
