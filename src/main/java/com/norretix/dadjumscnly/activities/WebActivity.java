@@ -173,7 +173,7 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
     @Override
     public void onResume() {
         super.onResume();
-        // The listener is static, so only the most recently resumed activity receives network
+        // The listener is static and cleared in onPause, so only the resumed activity receives
         // callbacks.
         CheckNetwork.networkListener = this;
     }
