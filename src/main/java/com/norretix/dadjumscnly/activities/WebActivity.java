@@ -152,7 +152,7 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         switch(itemId) {
-            case 16908332:
+            case android.R.id.home:
                 // Opened from xMore, going up returns to LaguActivity with the xLyrics title;
                 // otherwise it returns to MainActivity. onBackPressed repeats this logic, so keep
                 // the two in sync.
