@@ -28,7 +28,7 @@ public final class MainAdController extends com.google.android.gms.ads.AdListene
         // the activity itself.
         activity.facebookAdView = new AdView(activity.getApplicationContext(), activity.getString(R.string.fan_banner),
                 AdSize.BANNER_HEIGHT_50);
-        FrameLayout adContainer = (FrameLayout) activity.findViewById(ViewIds.ad_view_container);
+        FrameLayout adContainer = activity.findViewById(ViewIds.ad_view_container);
         AdView adView = activity.facebookAdView;
         if (adView == null) {
             // throw null raises NullPointerException, so a null field always stops setup here.

@@ -96,7 +96,7 @@ public final class BioActivity extends AppCompatActivity {
     mInterstitialAd.setAdUnitId(this.getString(R.string.ad_interstisial));
     mInterstitialAd.loadAd(adRequest);
     // The controller gets the same holder objects that carry this opening's counter and maximum.
-    mInterstitialAd.setAdListener((new BioAdController(this, addSaya, addMax)));
+    mInterstitialAd.setAdListener(new BioAdController(this, addSaya, addMax));
     setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
     androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {

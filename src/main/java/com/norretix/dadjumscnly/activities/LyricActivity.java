@@ -95,7 +95,7 @@ public final class LyricActivity extends AppCompatActivity {
     mInterstitialAd.setAdUnitId(this.getString(R.string.ad_interstisial));
     mInterstitialAd.loadAd(adRequest);
     // The controller receives the counter holders updated above.
-    mInterstitialAd.setAdListener((new LyricAdController(this, addSaya, addMax)));
+    mInterstitialAd.setAdListener(new LyricAdController(this, addSaya, addMax));
     setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
     androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {

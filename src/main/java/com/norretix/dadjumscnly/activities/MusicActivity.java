@@ -120,7 +120,7 @@ public final class MusicActivity extends AppCompatActivity implements CheckNetwo
     mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
     mInterstitialAd.setAdUnitId(this.getString(R.string.ad_interstisial));
     mInterstitialAd.loadAd(adRequest);
-    mInterstitialAd.setAdListener((new MusicAdController(this, addSaya, addMax)));
+    mInterstitialAd.setAdListener(new MusicAdController(this, addSaya, addMax));
     setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
     androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {

@@ -62,7 +62,7 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
             dialog.msgPosClick = dismissListener;
             dialog.show();
         } else {
-            Thread dataWeb = new Thread((Runnable)(new WebPageLoader(this)));
+            Thread dataWeb = new Thread(new WebPageLoader(this));
             dataWeb.start();
         }
 
@@ -144,7 +144,7 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
             toolbar2.setTitle(tittle);
         }
 
-        Thread dataWeb = new Thread((Runnable)(new WebPageLoader(this)));
+        Thread dataWeb = new Thread(new WebPageLoader(this));
         dataWeb.start();
     }
 
