@@ -123,8 +123,6 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.ad_interstisial));
-        // This local refers to the same object as the field.
-        com.google.android.gms.ads.InterstitialAd mInterstitialAd = this.mInterstitialAd;
 
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new WebAdController(this, xAds, xCount));
