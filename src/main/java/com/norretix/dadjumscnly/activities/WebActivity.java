@@ -137,9 +137,9 @@ public final class WebActivity extends AppCompatActivity  implements CheckNetwor
 
         // A missing extra becomes the text "null", so the title reads "null" and nothing throws.
         String tittle = String.valueOf(getIntent().getStringExtra("nmMain"));
-        ActionBar toolbar2 = getSupportActionBar();
-        if (toolbar2 != null) {
-            toolbar2.setTitle(tittle);
+        ActionBar titleActionBar = getSupportActionBar();
+        if (titleActionBar != null) {
+            titleActionBar.setTitle(tittle);
         }
 
         Thread dataWeb = new Thread(new WebPageLoader(this));
