@@ -71,7 +71,7 @@ class MainActivity : AppCompatActivity() {
         val display = windowManager.defaultDisplay
         val display2 = DisplayMetrics()
         display.getMetrics(display2)
-        val widthPixels = display2.density
+        val density = display2.density
         val adFrame = findViewById<FrameLayout>(R.id.ad_view_container)
         var adWidthPixels = adFrame.width.toFloat()
         // In onCreate the container has not been laid out yet, so its width is normally 0 and the
@@ -79,9 +79,9 @@ class MainActivity : AppCompatActivity() {
         if(adWidthPixels == 0f){
             adWidthPixels = display2.widthPixels.toFloat()
         }
-        // Converts pixels to dp because widthPixels holds the density here. For example, 1080 px /
+        // Converts pixels to dp. For example, 1080 px /
         // 2.75 gives 392 dp.
-        val adWidth = (adWidthPixels / widthPixels).toInt()
+        val adWidth = (adWidthPixels / density).toInt()
         val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
         adView.setAdSize(adSize)
         val adRequest = AdRequest.Builder().build()
