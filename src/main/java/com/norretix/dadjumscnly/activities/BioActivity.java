@@ -1,5 +1,6 @@
 package com.norretix.dadjumscnly.activities;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -98,14 +99,14 @@ public final class BioActivity extends AppCompatActivity {
     // The controller gets the same holder objects that carry this opening's counter and maximum.
     mInterstitialAd.setAdListener(new BioAdController(this, addSaya, addMax));
     setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
-    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // String.valueOf turns a missing extra into the text "null", which then becomes the title.
     String nmMain = String.valueOf(this.getIntent().getStringExtra("nmMain"));
-    androidx.appcompat.app.ActionBar titleActionBar = getSupportActionBar();
+    ActionBar titleActionBar = getSupportActionBar();
     if (titleActionBar != null) {
       titleActionBar.setTitle(nmMain);
     }

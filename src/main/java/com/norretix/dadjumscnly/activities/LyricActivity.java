@@ -1,5 +1,6 @@
 package com.norretix.dadjumscnly.activities;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -97,13 +98,13 @@ public final class LyricActivity extends AppCompatActivity {
     // The controller receives the counter holders updated above.
     mInterstitialAd.setAdListener(new LyricAdController(this, addSaya, addMax));
     setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
-    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     String ketLagu = String.valueOf(this.getIntent().getStringExtra("ketLagu"));
-    androidx.appcompat.app.ActionBar titleActionBar = getSupportActionBar();
+    ActionBar titleActionBar = getSupportActionBar();
     if (titleActionBar != null) {
       titleActionBar.setTitle(ketLagu);
     }

@@ -1,5 +1,6 @@
 package com.norretix.dadjumscnly.activities;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.google.android.gms.ads.AdSize;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.norretix.dadjumscnly.R;
 import com.norretix.dadjumscnly.networking.CheckNetwork;
@@ -122,13 +124,13 @@ public final class MusicActivity extends AppCompatActivity implements CheckNetwo
     mInterstitialAd.loadAd(adRequest);
     mInterstitialAd.setAdListener(new MusicAdController(this, addSaya, addMax));
     setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
-    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     String ketLagu = String.valueOf(this.getIntent().getStringExtra("ketLagu"));
-    androidx.appcompat.app.ActionBar titleActionBar = getSupportActionBar();
+    ActionBar titleActionBar = getSupportActionBar();
     if (titleActionBar != null) {
       titleActionBar.setTitle(ketLagu);
     }
@@ -215,7 +217,7 @@ public final class MusicActivity extends AppCompatActivity implements CheckNetwo
     String nmLyrics = String.valueOf(activity.getIntent().getStringExtra("nmLyrics"));
     // With a null parent, layout params declared on the XML root are not applied.
     View view = activity.getLayoutInflater().inflate(R.layout.activity_lyric2, null);
-    com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
+    BottomSheetDialog dialog = new BottomSheetDialog(activity);
     AdRequest adRequest = new AdRequest.Builder().build();
     com.google.android.gms.ads.AdView bannerView = (com.google.android.gms.ads.AdView)view.findViewById(ViewIds.adBanner2);
     bannerView.loadAd(adRequest);
