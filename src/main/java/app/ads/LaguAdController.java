@@ -7,6 +7,8 @@ import app.ViewIds;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.norretix.dadjumscnly.R;
 import com.norretix.dadjumscnly.activities.LaguActivity;
 
@@ -17,13 +19,13 @@ import kotlin.jvm.internal.Ref;
  * Puts a banner into ad_view_container and loads an interstitial, storing both on the activity; f
  * acts on interstitialAd only once counter reaches threshold.
  */
-public final class LaguAdController extends com.google.android.gms.ads.AdListener {
+public final class LaguAdController extends AdListener {
     public final LaguActivity activity;
     public final Ref.IntRef counter;
     public final Ref.IntRef threshold;
 
     @Override // b.b.b.a.a.c_2
-    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adListener) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // The banner is built with the application context, while the interstitial below is given
         // the activity itself.
         activity.facebookBannerAd = new AdView(activity.getApplicationContext(), activity.getString(R.string.fan_banner),
