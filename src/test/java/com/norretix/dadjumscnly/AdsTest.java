@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 11: the shared ad counter, the AdMob interstitial and the Audience Network fallback. */
+/** The shared ad counter, the AdMob interstitial and the Audience Network fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 3: the splash, the consent screen and the exit confirmation. */
+/** The splash, the consent screen and the exit confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5: the main menu and the song lists. */
+/** The main menu and the song lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private static final String PACKAGE = "com.norretix.dadjumscnly";

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 10: the music and web pages hear of connectivity changes. */
+/** The music and web pages hear of connectivity changes. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     private static final String PAGE = "file:///android_asset/lyrics5.html";

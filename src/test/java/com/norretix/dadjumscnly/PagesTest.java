@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 to 9 and 12: the music, lyric, bio and web pages and their WebViews. */
+/** The music, lyric, bio and web pages and their WebViews. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     private static final String[] SONG = {"nmMusic", "file:///android_asset/music3.html",
