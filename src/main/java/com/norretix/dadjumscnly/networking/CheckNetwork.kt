@@ -20,7 +20,8 @@ class CheckNetwork : BroadcastReceiver() {
          * A single static listener is shared by all receiver instances. Setting it replaces the
          * previous one.
          */
-        @JvmField var networkListener: NetworkStateListener? = null
+        @JvmField
+        var networkListener: NetworkStateListener? = null
     }
 
     /**
